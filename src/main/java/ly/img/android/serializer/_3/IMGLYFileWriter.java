@@ -13,6 +13,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import lombok.SneakyThrows;
 import ly.img.android.Feature;
 import ly.img.android.pesdk.backend.brush.models.PaintChunk;
 import ly.img.android.pesdk.backend.brush.models.Painting;
@@ -942,26 +943,31 @@ public class IMGLYFileWriter {
      * Each JSON writer builds a fresh file from the current settings and serializes it with a new
      * ObjectMapper.
      */
+    @SneakyThrows
     public byte[] writeJsonAsBytes() {
         ObjectMapper mapper = new ObjectMapper();
         return mapper.writeValueAsBytes(createFile());
     }
 
+    @SneakyThrows
     public String writeJsonAsString() {
         ObjectMapper mapper = new ObjectMapper();
         return mapper.writeValueAsString(createFile());
     }
 
+    @SneakyThrows
     public void writeJson(File file) {
         ObjectMapper mapper = new ObjectMapper();
         mapper.writeValue(file, createFile());
     }
 
+    @SneakyThrows
     public void writeJson(OutputStream outputStream) {
         ObjectMapper mapper = new ObjectMapper();
         mapper.writeValue(outputStream, createFile());
     }
 
+    @SneakyThrows
     public void writeJson(Writer writer) {
         ObjectMapper mapper = new ObjectMapper();
         mapper.writeValue(writer, createFile());

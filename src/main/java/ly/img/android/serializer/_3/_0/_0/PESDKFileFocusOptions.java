@@ -7,6 +7,7 @@ import com.fasterxml.jackson.annotation.JsonValue;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,7 +94,7 @@ public class PESDKFileFocusOptions {
      * beside "type" and "options".
      */
     @JsonCreator
-    public static PESDKFileFocusOptions fromValue(HashMap<String, Object> obj) {
+    public static PESDKFileFocusOptions fromValue(HashMap<String, Object> obj) throws IOException {
         // Find all keys
         ArrayList<String> keys = new ArrayList<String>(obj.keySet());
         ObjectMapper mapper = new ObjectMapper();

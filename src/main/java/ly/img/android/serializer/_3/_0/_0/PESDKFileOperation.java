@@ -6,6 +6,7 @@ import com.fasterxml.jackson.annotation.JsonValue;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -58,7 +59,7 @@ public class PESDKFileOperation {
      * second case the trace is printed.
      */
     @JsonCreator
-    public static PESDKFileOperation fromValue(HashMap<String, Object> obj) {
+    public static PESDKFileOperation fromValue(HashMap<String, Object> obj) throws IOException {
         ObjectMapper mapper = new ObjectMapper();
 
         // Find ONE_OF key
