@@ -24,6 +24,7 @@ import ly.img.android.pesdk.backend.model.state.FilterSettings;
 import ly.img.android.pesdk.backend.model.state.FocusSettings;
 import ly.img.android.pesdk.backend.model.state.FrameSettings;
 import ly.img.android.pesdk.backend.model.state.LayerListSettings;
+import ly.img.android.pesdk.backend.model.state.LoadSettings;
 import ly.img.android.pesdk.backend.model.state.OverlaySettings;
 import ly.img.android.pesdk.backend.model.state.TransformSettings;
 import ly.img.android.pesdk.backend.model.state.TrimSettings;
@@ -45,7 +46,7 @@ import ly.img.android.serializer._3._0._0.PESDKFileOverlaySpriteOptions;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadWriteExample {
-    /** A 1 x 1 white PNG, the image of the host's own sticker. */
+    /** A 1 x 1 white PNG: the host's own image, and the image of its own sticker. */
     private static final String WHITE_DOT = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAAC0lEQVR42mP4DwQACfsD/Wj6HMwAAAAASUVORK5CYII=";
 
     @Test
@@ -65,6 +66,8 @@ public class ReadWriteExample {
         config.addAsset(new ImageStickerAsset("sticker_heart",
                 ImageSource.create(UriHelper.createFromBase64String(WHITE_DOT)), ImageStickerAsset.OPTION_MODE.NO_OPTIONS));
         config.addAsset(new TextDesign("design_bold"));
+        // The image being edited; a file that carries its own image.data replaces it.
+        settings.getSettingsModel(LoadSettings.class).setSource(UriHelper.createFromBase64String(WHITE_DOT));
 
         new IMGLYFileReader(settings).readJson(new File(System.getProperty("example.file", "example/edit.json")), true);
 
