@@ -685,7 +685,7 @@ public class IMGLYFileReader {
           options.getAlignment().getValue(),
           font,
           options.getColor().getRgba().getValue(),
-          options.getBackgroundColor().getRgba().getValue()
+          options.getBackgroundColor() == null ? 0 : options.getBackgroundColor().getRgba().getValue()
       );
 
       TextLayerSettings textLayer = new TextLayerSettings(textStickerConfig);
@@ -697,7 +697,7 @@ public class IMGLYFileReader {
 
       textLayer.setPosition(
           textPosition[X], textPosition[Y],
-          (float) toImageDegrees(options.getRotation()),
+          (float) toImageDegrees(options.getRotation() == null ? 0 : options.getRotation()),
           options.getFontSize() * cropScaleValue,
           options.getMaxWidth() * cropScaleValue
       );
@@ -781,7 +781,7 @@ public class IMGLYFileReader {
 
       sticker2.setPosition(
           stickerPosition[X], stickerPosition[Y],
-          (float) toImageDegrees(options.getRotation()),
+          (float) toImageDegrees(options.getRotation() == null ? 0 : options.getRotation()),
           options.getDimensions().getMax() * cropScaleValue
       );
 
@@ -865,7 +865,7 @@ public class IMGLYFileReader {
       textDesignSettings.setPosition(
           textDesignPosition[0],
           textDesignPosition[1],
-          (float) (toImageDegrees(options.getRotation())),
+          (float) (toImageDegrees(options.getRotation() == null ? 0 : options.getRotation())),
           options.getWidth() * cropScaleValue
       );
 
@@ -888,9 +888,7 @@ public class IMGLYFileReader {
       textDesignSettings.setPaddingRelativeToImageSmallerSide(
           options.getPadding() != null
               ? options.getPadding()
-              : Math.sqrt(
-                  imageRect.width() * imageRect.width() + imageRect.height() * imageRect.height()
-              ) * 2
+              : textDesignSettings.getPaddingRelativeToImageSmallerSide()
       );
 
       return textDesignSettings;
@@ -1086,36 +1084,37 @@ public class IMGLYFileReader {
       Painting.PaintingChunkList paintChunks = painting.getPaintChunks();
       // Chunks are added as one batch between lock and unlock.
       paintChunks.lock();
+      try {
+        List<PESDKFilePath> paths = options.getPaths();
+        for (int i = 0; i < paths.size(); i++) {
+          PESDKFilePath path = paths.get(i);
 
-      List<PESDKFilePath> paths = options.getPaths();
-      for (int i = 0; i < paths.size(); i++) {
-        PESDKFilePath path = paths.get(i);
+          List<PESDKFileVector> points = paths.get(i).getPoints();
+          // Points are interleaved as x, y, so 3 points fill 6 floats.
+          float[] pointsF = new float[points.size() * 2];
+          int k = 0;
+          for (int j = 0; j < points.size(); j++) {
+            pointsF[k++] = points.get(j).getX().floatValue();
+            pointsF[k++] = points.get(j).getY().floatValue();
+          }
+          cropToImageCordMatrix.mapPoints(pointsF);
 
-        List<PESDKFileVector> points = paths.get(i).getPoints();
-        // Points are interleaved as x, y, so 3 points fill 6 floats.
-        float[] pointsF = new float[points.size() * 2];
-        int k = 0;
-        for (int j = 0; j < points.size(); j++) {
-          pointsF[k++] = points.get(j).getX().floatValue();
-          pointsF[k++] = points.get(j).getY().floatValue();
+          PESDKFileBrushFace brushOptions = path.getBrush();
+          // The file's brush size is halved and scaled to the image: size 0.1 with cropScaleValue
+          // 0.5 gives 0.025.
+          Brush paintBrush = new Brush(
+              brushOptions.getSize() * cropScaleValue * 0.5,
+              brushOptions.getHardness(),
+              brushOptions.getColor().getRgba().getValue()
+          );
+
+          PaintChunk paintChunk = new PaintChunk(paintBrush, pointsF);
+
+          paintChunks.add(paintChunk);
         }
-        cropToImageCordMatrix.mapPoints(pointsF);
-
-        PESDKFileBrushFace brushOptions = path.getBrush();
-        // The file's brush size is halved and scaled to the image: size 0.1 with cropScaleValue
-        // 0.5 gives 0.025.
-        Brush paintBrush = new Brush(
-            brushOptions.getSize() * cropScaleValue * 0.5,
-            brushOptions.getHardness(),
-            brushOptions.getColor().getRgba().getValue()
-        );
-
-        PaintChunk paintChunk = new PaintChunk(paintBrush, pointsF);
-
-        paintChunks.add(paintChunk);
+      } finally {
+        paintChunks.unlock();
       }
-
-      paintChunks.unlock();
 
       return brushSettings;
     } catch (NoClassDefFoundError error) {

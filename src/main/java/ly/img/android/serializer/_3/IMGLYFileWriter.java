@@ -133,6 +133,7 @@ public class IMGLYFileWriter {
         // writeAssetLibrary is evaluated only after all operations have been built, since
         // writeStickerSprite fills the sticker asset map it reads.
         String imageType = loadImageInfo();
+        pesdkStickerAssets.clear();
 
         PESDKFile pesdkFile = new PESDKFile()
                 .setVersion("3.8.0")

@@ -7,6 +7,7 @@ import static ly.img.android.serializer._3.Fixtures.host;
 import static ly.img.android.serializer._3.Fixtures.layers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +49,7 @@ import ly.img.android.pesdk.backend.model.state.layer.TextDesignLayerSettings;
 import ly.img.android.pesdk.backend.model.state.layer.TextLayerSettings;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList;
 import ly.img.android.serializer._3._0._0.PESDKFile;
+import ly.img.android.serializer._3._0._0.PESDKFileAutoEnhancementOperation;
 
 @RunWith(RobolectricTestRunner.class)
 public class IMGLYFileReaderTest {
@@ -345,5 +347,27 @@ public class IMGLYFileReaderTest {
                     .replace("\"version\":\"3.8.0\"", "\"version\":\"" + c[1] + "\"");
             assertEquals(c[0] + " " + c[1], c[2], new ObjectMapper().readValue(json, PESDKFile.class).getVersion());
         }
+    }
+
+    @Test
+    public void optionalMetaRotationBackgroundAndPaddingMayBeLeftOut() throws IOException {
+        String json = file("{'type':'autoEnhancement'},{'type':'sprite','options':{'sprites':["
+                + "{'type':'text','options':{'text':'t','fontSize':0.1,'fontIdentifier':'font_a','alignment':'left','color':{'rgba':[0,0,0,1]},'position':{'x':0.5,'y':0.5},'maxWidth':1}},"
+                + "{'type':'textdesign','options':{'identifier':'design_a','text':'t','seed':1,'color':{'rgba':[0,0,0,1]},'position':{'x':0,'y':0},'width':0.2,'inverted':false}},"
+                + "{'type':'sticker','options':{'identifier':'sticker_a','dimensions':{'width':1,'height':1},'position':{'x':0.5,'y':0.5}}}]}}")
+                .replaceFirst("\"meta\":\\{[^}]*\\},", "");
+        assertNotNull(new ObjectMapper().readValue(json, PESDKFile.class).getOperation(PESDKFileAutoEnhancementOperation.class));
+
+        SettingsList settings = host();
+        new IMGLYFileReader(settings).readJson(json);
+        List<AbsLayerSettings> layers = layers(settings);
+        assertEquals(3, layers.size());
+        TextLayerSettings text = (TextLayerSettings) layers.get(0);
+        assertEquals(0, text.getStickerConfig().getBackgroundColor());
+        assertEquals(0, text.getStickerRotation(), DELTA);
+        TextDesignLayerSettings design = (TextDesignLayerSettings) layers.get(1);
+        assertEquals(new TextDesignLayerSettings(design.getStickerConfig()).getPaddingRelativeToImageSmallerSide(),
+                design.getPaddingRelativeToImageSmallerSide(), DELTA);
+        assertEquals(0, ((ImageStickerLayerSettings) layers.get(2)).getStickerRotation(), DELTA);
     }
 }

@@ -39,9 +39,8 @@ public class PESDKFile {
      */
     @JsonProperty("version")
     public String getVersion() {
-        // meta is read first, so it must be set before the version is read, or this throws
-        // NullPointerException.
-        if (meta.getPlatform() == PESDKFileMeta.Platform.IOS) {
+        // meta is optional; without it the version is returned as stored.
+        if (meta != null && meta.getPlatform() == PESDKFileMeta.Platform.IOS) {
             SemVersion semVersion = SemVersion.parse(version);
 
             SemVersion from = new SemVersion(3, 1, 1);

@@ -54,8 +54,7 @@ public class PESDKFileOperation {
     }
 
     /**
-     * A String "type" entry must be present. Returns null when no constant's value equals the
-     * lowercased type, or when Jackson cannot map the object into the matching class; in that
+     * Returns null when "type" is missing or no constant's value equals it, ignoring case, or when Jackson cannot map the object into the matching class; in that
      * second case the trace is printed.
      */
     @JsonCreator
@@ -66,7 +65,7 @@ public class PESDKFileOperation {
         String typeKey = (String) obj.get("type");
         ONE_OF oneOfType = null;
         for(ONE_OF oneOfTypeTmp : ONE_OF.values()) {
-            if(oneOfTypeTmp.value.equals(typeKey.toLowerCase())) {
+            if(oneOfTypeTmp.value.equalsIgnoreCase(typeKey)) {
                 oneOfType = oneOfTypeTmp;
                 break;
             }

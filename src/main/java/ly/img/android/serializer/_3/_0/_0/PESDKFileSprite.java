@@ -65,7 +65,7 @@ public class PESDKFileSprite {
         ONE_OF foundOne = null;
         for (ONE_OF one : ONE_OF.values()) {
             // The branch match ignores case, so "Sticker" selects STICKER here.
-            if (one.value.toLowerCase().equals(nodeType.toLowerCase())) {
+            if (one.value.equalsIgnoreCase(nodeType)) {
                 foundOne = one;
                 break;
             }
