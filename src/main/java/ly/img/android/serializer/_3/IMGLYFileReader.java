@@ -457,9 +457,13 @@ public class IMGLYFileReader {
 
   /**
    * Converts a sprite rotation in radians from the file into degrees in image space. Example
-   * without a flip: cropRotationValue 90 and a rotation of π/2 give 0.
+   * without a flip: cropRotationValue 90 and a rotation of π/2 give 0. A sprite without a
+   * rotation counts as unrotated.
    */
-  private double toImageDegrees(double rotation) {
+  private double toImageDegrees(Double rotation) {
+    if (rotation == null) {
+      rotation = 0.0;
+    }
     if (cropIsHorizontalFlipped) {
       return -Math.toDegrees(rotation) + cropRotationValue;
     } else {
@@ -697,7 +701,7 @@ public class IMGLYFileReader {
 
       textLayer.setPosition(
           textPosition[X], textPosition[Y],
-          (float) toImageDegrees(options.getRotation() == null ? 0 : options.getRotation()),
+          (float) toImageDegrees(options.getRotation()),
           options.getFontSize() * cropScaleValue,
           options.getMaxWidth() * cropScaleValue
       );
@@ -781,7 +785,7 @@ public class IMGLYFileReader {
 
       sticker2.setPosition(
           stickerPosition[X], stickerPosition[Y],
-          (float) toImageDegrees(options.getRotation() == null ? 0 : options.getRotation()),
+          (float) toImageDegrees(options.getRotation()),
           options.getDimensions().getMax() * cropScaleValue
       );
 
@@ -865,7 +869,7 @@ public class IMGLYFileReader {
       textDesignSettings.setPosition(
           textDesignPosition[0],
           textDesignPosition[1],
-          (float) (toImageDegrees(options.getRotation() == null ? 0 : options.getRotation())),
+          (float) (toImageDegrees(options.getRotation())),
           options.getWidth() * cropScaleValue
       );
 
