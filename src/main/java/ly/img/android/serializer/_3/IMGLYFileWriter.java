@@ -141,8 +141,8 @@ public class IMGLYFileWriter {
                 .setMeta(new PESDKFileMeta().setCreatedAt(new Date()).setPlatform(PESDKFileMeta.Platform.ANDROID).setVersion("8.0.2"))
                 .setOperations(
                         new PESDKFileOperationsList()
-                                .addNullSafe(writerTransformation())
-                                .addNullSafe(writerOrientation())
+                                .addNullSafe(writeTransformation())
+                                .addNullSafe(writeOrientation())
                                 .addNullSafe(writeFilter())
                                 .addNullSafe(writeAdjustments())
                                 .addNullSafe(writeFocus())
@@ -161,7 +161,7 @@ public class IMGLYFileWriter {
      * Writes the crop as relative start and end corners plus the straightening rotation. A
      * fixed-size aspect also writes its target dimensions; otherwise dimensions are null.
      */
-    private PESDKFileOperation writerTransformation() {
+    private PESDKFileOperation writeTransformation() {
         TransformSettings transformSettings = settingsList.getSettingsModel(TransformSettings.class);
         RelativeRectFast cropRect = transformSettings.getRelativeCropRectInLimits(imageRect.obtainRounded());
         double aspect = imageRect.calculateAspect();
@@ -197,7 +197,7 @@ public class IMGLYFileWriter {
     /**
      * Always written; it carries the orientation rotation and the horizontal flip unchanged.
      */
-    private PESDKFileOperation writerOrientation() {
+    private PESDKFileOperation writeOrientation() {
         TransformSettings transformSettings = settingsList.getSettingsModel(TransformSettings.class);
         return new PESDKFileOrientationOperation()
                 .setOptions(new PESDKFileOrientationOptions()
@@ -326,7 +326,7 @@ public class IMGLYFileWriter {
      */
     private PESDKFileOperation writeLayer() {
         try {
-            PESDKFileSpriteOptions pesdkFalloutFileOverlayOptions = new PESDKFileSpriteOptions();
+            PESDKFileSpriteOptions spriteOptions = new PESDKFileSpriteOptions();
             LayerListSettings layerListSettings = settingsList.getSettingsModel(LayerListSettings.class);
 
             // The read lock is held for the whole iteration and released before the sprite
@@ -345,7 +345,7 @@ public class IMGLYFileWriter {
 
                 try {
                     if (layer instanceof TextLayerSettings) {
-                        pesdkFalloutFileOverlayOptions.addSprite(writeTextSprite((TextLayerSettings) layer));
+                        spriteOptions.addSprite(writeTextSprite((TextLayerSettings) layer));
                         // Once a layer has been written, continue skips the remaining type checks.
                         continue;
                     }
@@ -354,7 +354,7 @@ public class IMGLYFileWriter {
 
                 try {
                     if (layer instanceof TextDesignLayerSettings) {
-                        pesdkFalloutFileOverlayOptions.addSprite(writeTextDesignSprite((TextDesignLayerSettings) layer));
+                        spriteOptions.addSprite(writeTextDesignSprite((TextDesignLayerSettings) layer));
                         continue;
                     }
                 } catch (NoClassDefFoundError ignored) {
@@ -362,7 +362,7 @@ public class IMGLYFileWriter {
 
                 try {
                     if (layer instanceof ImageStickerLayerSettings) {
-                        pesdkFalloutFileOverlayOptions.addSprite(writeStickerSprite((ImageStickerLayerSettings) layer));
+                        spriteOptions.addSprite(writeStickerSprite((ImageStickerLayerSettings) layer));
                         continue;
                     }
                 } catch (NoClassDefFoundError ignored) {
@@ -370,14 +370,14 @@ public class IMGLYFileWriter {
 
                 try {
                     if (layer instanceof FrameSettings) {
-                        pesdkFalloutFileOverlayOptions.addSprite(writeFrameSprite((FrameSettings) layer));
+                        spriteOptions.addSprite(writeFrameSprite((FrameSettings) layer));
                         continue;
                     }
                 } catch (NoClassDefFoundError ignored) {
                 }
                 try {
                     if (layer instanceof OverlaySettings) {
-                        pesdkFalloutFileOverlayOptions.addSprite(writeOverlaySprite((OverlaySettings) layer));
+                        spriteOptions.addSprite(writeOverlaySprite((OverlaySettings) layer));
                         continue;
                     }
                 } catch (NoClassDefFoundError ignored) {
@@ -385,7 +385,7 @@ public class IMGLYFileWriter {
 
                 try {
                     if (layer instanceof BrushSettings) {
-                        pesdkFalloutFileOverlayOptions.addSprite(writeBrushSprite((BrushSettings) layer));
+                        spriteOptions.addSprite(writeBrushSprite((BrushSettings) layer));
                     }
                 } catch (NoClassDefFoundError ignored) {
                 }
@@ -393,7 +393,7 @@ public class IMGLYFileWriter {
             layerListSettings.releaseLayerReadLock();
 
             return new PESDKFileSpriteOperation()
-                    .setOptions(pesdkFalloutFileOverlayOptions)
+                    .setOptions(spriteOptions)
                     .createOperation();
         } catch (NoClassDefFoundError ignored) {
         }
@@ -452,7 +452,6 @@ public class IMGLYFileWriter {
      */
     private PESDKFileFocusOptions writeRadialFocus(FocusSettings focusSettings) {
         try {
-            PESDKFileRadialFocusOptions pesdkFileOverlayRadialFocusOptions;
             // x is multiplied by imageAspect so the rotation happens without skew. The radius is
             // added in that space, and x is divided back after rotating.
             float[] point = new float[]{(float) (focusSettings.getFocusX() * imageAspect), (float) focusSettings.getFocusY()};
@@ -470,7 +469,7 @@ public class IMGLYFileWriter {
 
             // Y + X is index 1, and X + 2 and Y + X + 2 are indices 2 and 3, the second pair of
             // the array.
-            pesdkFileOverlayRadialFocusOptions = new PESDKFileRadialFocusOptions()
+            PESDKFileRadialFocusOptions radialFocusOptions = new PESDKFileRadialFocusOptions()
                     .setStart(new PESDKFileVector().setX(radPoint[X]).setY(radPoint[Y + X]))
                     .setEnd(new PESDKFileVector().setX(radPoint[X + 2]).setY(radPoint[Y + X + 2]))
                     .setBlurRadius(focusSettings.getIntensity() / 20F * cropScaleValue)
@@ -478,8 +477,7 @@ public class IMGLYFileWriter {
 
 
             return new PESDKFileRadialFocus()
-                    .setOptions(pesdkFileOverlayRadialFocusOptions
-                    )
+                    .setOptions(radialFocusOptions)
                     .createFocusOptions();
         } catch (NoClassDefFoundError ignored) {
         }
@@ -494,8 +492,6 @@ public class IMGLYFileWriter {
      */
     private PESDKFileFocusOptions writeMirroredFocus(FocusSettings focusSettings) {
         try {
-            PESDKFileMirroredFocusOptions pesdkFileOverlayMirroredFocusOptions;
-
             float[] point = new float[]{(float) (focusSettings.getFocusX() * imageAspect), (float) focusSettings.getFocusY()};
             float radius = (float) focusSettings.getFocusInnerRadius();
             float[] radPoint = new float[]{point[X] - radius, point[Y], point[X] + radius, point[Y]};
@@ -507,7 +503,7 @@ public class IMGLYFileWriter {
             radPoint[2] = (float) (radPoint[2] / imageAspect);
             imageToCropCordMatrix.mapPoints(radPoint);
 
-            pesdkFileOverlayMirroredFocusOptions = new PESDKFileMirroredFocusOptions()
+            PESDKFileMirroredFocusOptions mirroredFocusOptions = new PESDKFileMirroredFocusOptions()
                     .setStart(new PESDKFileVector().setX(radPoint[X]).setY(radPoint[Y + X]))
                     .setEnd(new PESDKFileVector().setX(radPoint[X + 2]).setY(radPoint[Y + X + 2]))
                     .setSize(radius * cropScaleValue)
@@ -515,7 +511,7 @@ public class IMGLYFileWriter {
                     .setGradientSize((focusSettings.getFocusOuterRadius() - radius) * cropScaleValue);
 
             return new PESDKFileMirroredFocus()
-                    .setOptions(pesdkFileOverlayMirroredFocusOptions)
+                    .setOptions(mirroredFocusOptions)
                     .createFocusOptions();
         } catch (NoClassDefFoundError ignored) {
         }
@@ -529,8 +525,6 @@ public class IMGLYFileWriter {
      */
     private PESDKFileFocusOptions writeLinearFocus(FocusSettings focusSettings) {
         try {
-            PESDKFileLinearFocusOptions pesdkFileOverlayLinearFocusOptions;
-
             float[] point = new float[]{(float) (focusSettings.getFocusX() * imageAspect), (float) focusSettings.getFocusY()};
             float radius = (float) focusSettings.getFocusInnerRadius();
             float[] radPoint = new float[]{point[X], point[Y], point[X], point[Y] - radius};
@@ -543,14 +537,14 @@ public class IMGLYFileWriter {
             radPoint[2] = (float) (radPoint[2] / imageAspect);
             imageToCropCordMatrix.mapPoints(radPoint);
 
-            pesdkFileOverlayLinearFocusOptions = new PESDKFileLinearFocusOptions()
+            PESDKFileLinearFocusOptions linearFocusOptions = new PESDKFileLinearFocusOptions()
                     .setStart(new PESDKFileVector().setX(radPoint[X]).setY(radPoint[Y + X]))
                     .setEnd(new PESDKFileVector().setX(radPoint[X + 2]).setY(radPoint[Y + X + 2]))
                     .setBlurRadius(focusSettings.getIntensity() / 20D);
 
 
             return new PESDKFileLinearFocus()
-                    .setOptions(pesdkFileOverlayLinearFocusOptions)
+                    .setOptions(linearFocusOptions)
                     .createFocusOptions();
         } catch (NoClassDefFoundError ignored) {
         }
