@@ -242,7 +242,7 @@ public class IMGLYFileWriter {
             float clarity = colorAdjustmentSettings.getClarity();
             // Shadows are always halved, but contrast only when positive: 0.6 becomes 0.3, while
             // -0.6 stays -0.6.
-            float shadow = (float) (colorAdjustmentSettings.getShadow()) / 2;
+            float shadow = colorAdjustmentSettings.getShadow() / 2;
             float contrast = colorAdjustmentSettings.getContrast();
             if (contrast > 0) {
                 contrast = contrast / 2;
@@ -461,17 +461,15 @@ public class IMGLYFileWriter {
             matrix.setRotate(focusSettings.getFocusAngle(), point[X], point[Y]);
             matrix.mapPoints(radPoint);
 
-            radPoint[0] = (float) (radPoint[0] / imageAspect);
-            radPoint[2] = (float) (radPoint[2] / imageAspect);
+            radPoint[X] = (float) (radPoint[X] / imageAspect);
+            radPoint[X + 2] = (float) (radPoint[X + 2] / imageAspect);
 
             // Mapping into crop space happens only after x is back in image-relative units.
             imageToCropCordMatrix.mapPoints(radPoint);
 
-            // Y + X is index 1, and X + 2 and Y + X + 2 are indices 2 and 3, the second pair of
-            // the array.
             PESDKFileRadialFocusOptions radialFocusOptions = new PESDKFileRadialFocusOptions()
-                    .setStart(new PESDKFileVector().setX(radPoint[X]).setY(radPoint[Y + X]))
-                    .setEnd(new PESDKFileVector().setX(radPoint[X + 2]).setY(radPoint[Y + X + 2]))
+                    .setStart(new PESDKFileVector().setX(radPoint[X]).setY(radPoint[Y]))
+                    .setEnd(new PESDKFileVector().setX(radPoint[X + 2]).setY(radPoint[Y + 2]))
                     .setBlurRadius(focusSettings.getIntensity() / 20F * cropScaleValue)
                     .setGradientRadius(focusSettings.getFocusOuterRadius() - focusSettings.getFocusInnerRadius());
 
@@ -499,13 +497,13 @@ public class IMGLYFileWriter {
             matrix.setRotate(focusSettings.getFocusAngle(), point[X], point[Y]);
 
             matrix.mapPoints(radPoint);
-            radPoint[0] = (float) (radPoint[0] / imageAspect);
-            radPoint[2] = (float) (radPoint[2] / imageAspect);
+            radPoint[X] = (float) (radPoint[X] / imageAspect);
+            radPoint[X + 2] = (float) (radPoint[X + 2] / imageAspect);
             imageToCropCordMatrix.mapPoints(radPoint);
 
             PESDKFileMirroredFocusOptions mirroredFocusOptions = new PESDKFileMirroredFocusOptions()
-                    .setStart(new PESDKFileVector().setX(radPoint[X]).setY(radPoint[Y + X]))
-                    .setEnd(new PESDKFileVector().setX(radPoint[X + 2]).setY(radPoint[Y + X + 2]))
+                    .setStart(new PESDKFileVector().setX(radPoint[X]).setY(radPoint[Y]))
+                    .setEnd(new PESDKFileVector().setX(radPoint[X + 2]).setY(radPoint[Y + 2]))
                     .setSize(radius * cropScaleValue)
                     .setBlurRadius(focusSettings.getIntensity() / 20F)
                     .setGradientSize((focusSettings.getFocusOuterRadius() - radius) * cropScaleValue);
@@ -533,13 +531,13 @@ public class IMGLYFileWriter {
 
             matrix.mapPoints(radPoint);
 
-            radPoint[0] = (float) (radPoint[0] / imageAspect);
-            radPoint[2] = (float) (radPoint[2] / imageAspect);
+            radPoint[X] = (float) (radPoint[X] / imageAspect);
+            radPoint[X + 2] = (float) (radPoint[X + 2] / imageAspect);
             imageToCropCordMatrix.mapPoints(radPoint);
 
             PESDKFileLinearFocusOptions linearFocusOptions = new PESDKFileLinearFocusOptions()
-                    .setStart(new PESDKFileVector().setX(radPoint[X]).setY(radPoint[Y + X]))
-                    .setEnd(new PESDKFileVector().setX(radPoint[X + 2]).setY(radPoint[Y + X + 2]))
+                    .setStart(new PESDKFileVector().setX(radPoint[X]).setY(radPoint[Y]))
+                    .setEnd(new PESDKFileVector().setX(radPoint[X + 2]).setY(radPoint[Y + 2]))
                     .setBlurRadius(focusSettings.getIntensity() / 20D);
 
 
@@ -576,9 +574,9 @@ public class IMGLYFileWriter {
                                         .setText(config.getText())
                                         .setFontIdentifier(config.getFont().getId())
                                         .setRotation(toCropRadians(textLayerSettings.getStickerRotation()))
-                                        .setPosition(new PESDKFileVector().setX(point[X]).setY(point[Y + X]))
-                                        .setFontSize((double) (textLayerSettings.getStickerTextSize()) * cropScaleValue)
-                                        .setMaxWidth((double) (textLayerSettings.getStickerWidth()) * cropScaleValue)
+                                        .setPosition(new PESDKFileVector().setX(point[X]).setY(point[Y]))
+                                        .setFontSize(textLayerSettings.getStickerTextSize() * cropScaleValue)
+                                        .setMaxWidth(textLayerSettings.getStickerWidth() * cropScaleValue)
                                         .setFlipHorizontally(textLayerSettings.isHorizontalFlipped() ^ cropIsHorizontalFlipped)
                         )
                         .createSprite();
@@ -610,7 +608,7 @@ public class IMGLYFileWriter {
                                         .setIdentifier(config.getId())
                                         .setColor(new PESDKFileSuperColor().setRgba(new PESDKFileColor().setColor(textDesignLayerSettings.getColor())))
                                         .setRotation(toCropRadians(textDesignLayerSettings.getStickerRotation()))
-                                        .setPosition(new PESDKFileVector().setX(point[X]).setY(point[Y + X]))
+                                        .setPosition(new PESDKFileVector().setX(point[X]).setY(point[Y]))
                                         .setWidth(textDesignLayerSettings.getRelativeWidth() * cropScaleValue)
                                         .setInverted(textDesignLayerSettings.isInverted())
                                         .setPadding(textDesignLayerSettings.getPaddingRelativeToImageSmallerSide())
@@ -688,7 +686,7 @@ public class IMGLYFileWriter {
                 );
                 options.setIdentifier(config.getId());
                 options.setRotation(toCropRadians(stickerLayerSettings.getStickerRotation()));
-                options.setPosition(new PESDKFileVector().setX(point[X]).setY(point[Y + X]));
+                options.setPosition(new PESDKFileVector().setX(point[X]).setY(point[Y]));
                 options.setFlipVertically(false);
                 options.setFlipHorizontally(stickerLayerSettings.isHorizontalFlipped() ^ cropIsHorizontalFlipped);
                 options.setAlpha(stickerLayerSettings.getOpacity());
@@ -880,17 +878,16 @@ public class IMGLYFileWriter {
         }
 
         // Crop corners are stored as flat x,y pairs with x multiplied by imageAspect, so the
-        // rotation below does not skew the rectangle on a non-square image. Index sums such as Y +
-        // X + 4 are plain offsets: 1 + 0 + 4 = 5.
+        // rotation below does not skew the rectangle on a non-square image.
         float[] list = new float[8];
         list[X] = (float) (cropRect.left() * imageAspect);
         list[Y] = (float) (cropRect.top());
         list[X + 2] = (float) (cropRect.right() * imageAspect);
         list[Y + 2] = (float) (cropRect.top());
         list[X + 4] = (float) (cropRect.right() * imageAspect);
-        list[Y + X + 4] = (float) (cropRect.bottom());
+        list[Y + 4] = (float) (cropRect.bottom());
         list[X + 6] = (float) (cropRect.left() * imageAspect);
-        list[Y + X + 6] = (float) (cropRect.bottom());
+        list[Y + 6] = (float) (cropRect.bottom());
         imageToCropCordMatrix.reset();
         // The matrix is borrowed here as a scratch rotation. It turns the corners by the negative
         // crop rotation about the crop center, and it is reset afterwards before receiving its
@@ -902,7 +899,7 @@ public class IMGLYFileWriter {
         );
         imageToCropCordMatrix.mapPoints(list);
         // Undo the aspect scaling so the rotated corners are again relative to the image.
-        list[0] = (float) (list[0] / imageAspect);
+        list[X] = (float) (list[X] / imageAspect);
         list[X + 2] = (float) (list[X + 2] / imageAspect);
         list[X + 4] = (float) (list[X + 4] / imageAspect);
         list[X + 6] = (float) (list[X + 6] / imageAspect);
