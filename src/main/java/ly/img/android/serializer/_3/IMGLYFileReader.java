@@ -146,10 +146,10 @@ public class IMGLYFileReader {
 
     if (loadSource) {
       // When the image carries no data, the source already in LoadSettings is kept.
-      String dataUUri = this.file.getImage().getData();
-      if (dataUUri != null) {
+      String dataUri = this.file.getImage().getData();
+      if (dataUri != null) {
         settingsList.getSettingsModel(LoadSettings.class)
-            .setSource(UriHelper.createFromBase64String(dataUUri));
+            .setSource(UriHelper.createFromBase64String(dataUri));
       }
     }
 
@@ -209,9 +209,7 @@ public class IMGLYFileReader {
         if (customStickers != null) {
           ArrayList<ImageStickerAsset> customImageStickerAssetList = new DataSourceArrayList<>();
 
-          for (PESDKFileStickerAsset customSticker : customStickers) {
-            PESDKFileStickerAsset stickerAsset = customSticker;
-
+          for (PESDKFileStickerAsset stickerAsset : customStickers) {
             if (stickerAsset.getRaster() == null) {
               continue;
             }
@@ -543,12 +541,12 @@ public class IMGLYFileReader {
           FilterAsset filter = config.getAssetMap(FilterAsset.class)
               .get(filterIdentifier, semVersion);
 
-          FilterSettings stateHandler = settingsList.getSettingsModel(FilterSettings.class);
+          FilterSettings filterSettings = settingsList.getSettingsModel(FilterSettings.class);
           if (filter != null) {
-            stateHandler.setFilter(filter);
+            filterSettings.setFilter(filter);
           }
           // Intensity is applied even when the filter identifier is not found.
-          stateHandler.setIntensity(filterOptions.getIntensity().floatValue());
+          filterSettings.setIntensity(filterOptions.getIntensity().floatValue());
         }
       }
     } catch (NoClassDefFoundError exception) {
@@ -777,13 +775,13 @@ public class IMGLYFileReader {
         return null;
       }
 
-      ImageStickerLayerSettings sticker2 = new ImageStickerLayerSettings(stickerAsset);
+      ImageStickerLayerSettings stickerSettings = new ImageStickerLayerSettings(stickerAsset);
 
       float[] stickerPosition = options.getPosition().getValue();
 
       cropToImageCordMatrix.mapPoints(stickerPosition);
 
-      sticker2.setPosition(
+      stickerSettings.setPosition(
           stickerPosition[X], stickerPosition[Y],
           (float) toImageDegrees(options.getRotation()),
           options.getDimensions().getMax() * cropScaleValue
@@ -798,9 +796,9 @@ public class IMGLYFileReader {
           contrast *= 2;
         }
 
-        sticker2.setContrast((float) contrast);
-        sticker2.setBrightness((float) stickerAdjustments.getBrightness());
-        sticker2.setSaturation((float) stickerAdjustments.getSaturation());
+        stickerSettings.setContrast((float) contrast);
+        stickerSettings.setBrightness((float) stickerAdjustments.getBrightness());
+        stickerSettings.setSaturation((float) stickerAdjustments.getSaturation());
       }
 
       boolean spriteHorizontalFlip = options.getFlipHorizontally() != null
@@ -809,14 +807,14 @@ public class IMGLYFileReader {
           : options.getFlipVertically();
 
       if (spriteHorizontalFlip ^ cropIsHorizontalFlipped) {
-        sticker2.flipHorizontal();
+        stickerSettings.flipHorizontal();
       }
       if (spriteVerticalFlip) {
-        sticker2.flipVertical();
+        stickerSettings.flipVertical();
       }
 
       if (options.getAlpha() != null) {
-        sticker2.setOpacity(options.getAlpha().floatValue());
+        stickerSettings.setOpacity(options.getAlpha().floatValue());
       }
 
       if (options.getTintColor() != null) {
@@ -831,13 +829,13 @@ public class IMGLYFileReader {
         // including null, colorizes only ink stickers and tints the rest solid.
         if (!isSolid && (isColourize
             || stickerAsset.getOptionMode() == ImageStickerAsset.OPTION_MODE.INK_STICKER)) {
-          sticker2.setStickerColorizeColor(stickerColor);
+          stickerSettings.setStickerColorizeColor(stickerColor);
         } else {
-          sticker2.setStickerSolidColor(stickerColor);
+          stickerSettings.setStickerSolidColor(stickerColor);
         }
       }
 
-      return sticker2;
+      return stickerSettings;
     } catch (NoClassDefFoundError error) {
       error.printStackTrace();
     }
@@ -867,9 +865,9 @@ public class IMGLYFileReader {
       cropToImageCordMatrix.mapPoints(textDesignPosition);
 
       textDesignSettings.setPosition(
-          textDesignPosition[0],
-          textDesignPosition[1],
-          (float) (toImageDegrees(options.getRotation())),
+          textDesignPosition[X],
+          textDesignPosition[Y],
+          (float) toImageDegrees(options.getRotation()),
           options.getWidth() * cropScaleValue
       );
 
@@ -954,17 +952,17 @@ public class IMGLYFileReader {
       cropToImageCordMatrix.mapPoints(end);
 
       // The centre is the start point, and end only sets the angle and inner radius.
-      double angle = (float) Math.toDegrees(Math.atan2(
+      double angle = Math.toDegrees(Math.atan2(
           end[Y] - start[Y], end[X] * imageAspect - start[X] * imageAspect));
 
-      double that0 = end[X] * imageAspect
+      double dx = end[X] * imageAspect
           - start[X] * imageAspect;
-      double that1 = end[Y]
+      double dy = end[Y]
           - start[Y];
 
       // The inner radius is the aspect-corrected start-to-end distance, at least 0.01. Example
       // with aspect 2, start (0.5, 0.5) and end (0.6, 0.5): dx = 0.2, so innerR = 0.2.
-      double innerR = Math.max(Math.sqrt(that0 * that0 + that1 * that1) * 1, 0.01);
+      double innerR = Math.max(Math.sqrt(dx * dx + dy * dy), 0.01);
       double size = innerR + options.getGradientRadius().floatValue();
 
       FocusSettings focusSettings = settingsList.getSettingsModel(FocusSettings.class);
@@ -998,14 +996,14 @@ public class IMGLYFileReader {
           end[X] * imageAspect - start[X] * imageAspect))
           + 90.0; // normal of the start-end direction
 
-      double that0 =
+      double dx =
           end[X] * imageAspect - start[X] * imageAspect;
-      double that1 = end[Y] - start[Y];
+      double dy = end[Y] - start[Y];
 
       // The width is the aspect-corrected start-to-end distance, and the height is half of it.
-      double width = Math.sqrt(that0 * that0 + that1 * that1);
+      double width = Math.sqrt(dx * dx + dy * dy);
 
-      double height = width / 2 * 1;
+      double height = width / 2;
 
       FocusSettings focusSettings = settingsList.getSettingsModel(FocusSettings.class);
       focusSettings.setFocusMode(FocusSettings.MODE.LINEAR);
@@ -1037,10 +1035,10 @@ public class IMGLYFileReader {
   }
 
   @Nullable
-  private AbsLayerSettings readOverlaySprite(PESDKFileOverlaySprite frame) {
+  private AbsLayerSettings readOverlaySprite(PESDKFileOverlaySprite overlay) {
 
     try {
-      PESDKFileOverlaySpriteOptions options = frame.getOptions();
+      PESDKFileOverlaySpriteOptions options = overlay.getOptions();
       if (options == null) {
         return null;
       }
@@ -1126,10 +1124,6 @@ public class IMGLYFileReader {
     }
     return null;
   }
-
-  /// JSON
-  /// JSON
-  /// JSON
 
   public void readJson(InputStream jsonInput) {
     // Defaults to keeping the current source.

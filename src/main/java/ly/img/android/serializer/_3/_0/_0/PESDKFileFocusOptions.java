@@ -51,12 +51,12 @@ public class PESDKFileFocusOptions {
             for (Field field : clazz.getDeclaredFields()) {
                 JsonProperty annotation = field.getAnnotation(JsonProperty.class);
                 if (annotation != null) {
-                    String value1 = annotation.value();
-                    value1 = value1 == null ? field.getName() : value1;
+                    String name = annotation.value();
+                    name = name == null ? field.getName() : name;
                     if (annotation.required()) {
-                        fields.add(value1);
+                        fields.add(name);
                     } else {
-                        optional.add(value1);
+                        optional.add(name);
                     }
                 }
             }
